@@ -133,8 +133,8 @@ class GameDetailActivity : ImmerseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_game_detail)
         PhoneUtil.a(this)
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         readIntentExtras(null)
     }
@@ -142,7 +142,7 @@ class GameDetailActivity : ImmerseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         AppApi.a = ""
-        EventBus.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun setStatusBarColor() {
@@ -227,7 +227,7 @@ class GameDetailActivity : ImmerseActivity() {
         // Appending "" turns a null gameId into the text "null" rather than omitting the
         // parameter.
         params.a("gameid", gameId + "")
-        NetRequest.b(this).a(params).a(AppApi.c("game/detail"), object : HttpJsonCallBackDialog<GameDetail>() {
+        NetRequest.b(this).a(params).a(AppApi.getUrl("game/detail"), object : HttpJsonCallBackDialog<GameDetail>() {
 
             override fun onDataSuccess(detail: GameDetail?) {
                 // A missing body or data builds no fragments and leaves the load view as it was.
@@ -286,10 +286,10 @@ class GameDetailActivity : ImmerseActivity() {
             if (!isEnterTrailer) {
                 findViewById<GameDetailDownView>(R.id.gameDetailDownView).c()
             } else {
-                T.a(this, "敬请期待新游开放")
+                T.show(this, "敬请期待新游开放")
             }
         } else {
-            T.a(this, "敬请期待新游开放")
+            T.show(this, "敬请期待新游开放")
         }
     }
 
@@ -312,8 +312,8 @@ class GameDetailActivity : ImmerseActivity() {
             if (flag == 0) {
                 // The 30-minute wording matches the reminder value of 30 passed when calendarEvent
                 // is built.
-                T.a(mContext, "预约成功，首发前30分钟会收到提醒")
-                EventBus.b().b(GameDetailReservationEvent(true))
+                T.show(mContext, "预约成功，首发前30分钟会收到提醒")
+                EventBus.getDefault().post(GameDetailReservationEvent(true))
 
                 findViewById<TextView>(R.id.tv_reservation).text = "取消预约"
                 findViewById<LinearLayout>(R.id.ll_reservation_container).setBackgroundResource(R.drawable.game_detail_reservation_gray_bg)
@@ -344,8 +344,8 @@ class GameDetailActivity : ImmerseActivity() {
                     val result = CalendarProviderManager.a(mContext, event.e())
                     // Any result other than -2 is treated as a successful delete.
                     if (result != -2) {
-                        T.a(mContext, "取消预约成功")
-                        EventBus.b().b(GameDetailReservationEvent(false))
+                        T.show(mContext, "取消预约成功")
+                        EventBus.getDefault().post(GameDetailReservationEvent(false))
 
                         findViewById<TextView>(R.id.tv_reservation).text = "立即预约"
                         findViewById<LinearLayout>(R.id.ll_reservation_container).setBackgroundResource(R.drawable.game_detail_reservation_bg)
@@ -404,12 +404,12 @@ class GameDetailActivity : ImmerseActivity() {
             //h5游戏开始游戏按钮
             findViewById<TextView>(R.id.tv_h5_play_game).setOnClickListener { v: View? ->
                 //登录检测
-                AuthLoginUtil.f().a(mContext, object : AuthLoginUtil.OnLoginListener {
-                    override fun a(s: String?) {
-                        AuthLoginUtil.f().a(mContext, false)
+                AuthLoginUtil.getInstance().checkLogin(mContext, object : AuthLoginUtil.OnLoginListener {
+                    override fun onFailure(s: String?) {
+                        AuthLoginUtil.getInstance().a(mContext, false)
                     }
 
-                    override fun a() {
+                    override fun onSuccess() {
                         SdkConstant.h5PlayingGameId = gameId
                         val random = System.currentTimeMillis()
                         // random is the current time in milliseconds, so each click produces a
@@ -466,7 +466,7 @@ class GameDetailActivity : ImmerseActivity() {
             findViewById<LinearLayout>(R.id.ll_favorite_container).visibility = View.VISIBLE
             // Index 1 is the comment tab only in the non-trailer layout, which is why the message
             // badge is set up only in this branch. It needs the tabs that setViewPager created.
-            val dotMsg = findViewById<SlidingTabLayout>(R.id.tablayout).a(1)
+            val dotMsg = findViewById<SlidingTabLayout>(R.id.tablayout).getMsgView(1)
             var params = dotMsg.layoutParams as RelativeLayout.LayoutParams
             params.width = -2
             dotMsg.setPadding(0, 0, 0, 0)
@@ -479,9 +479,9 @@ class GameDetailActivity : ImmerseActivity() {
             // Zero or negative hides the badge. Counts up to 999 are shown as is, for example 42 →
             // "42"; above that the badge reads "999+", for example 1500 → "999+".
             if (bean.scoredCount <= 0) {
-                findViewById<SlidingTabLayout>(R.id.tablayout).c(1)
+                findViewById<SlidingTabLayout>(R.id.tablayout).hideMsg(1)
             } else {
-                findViewById<SlidingTabLayout>(R.id.tablayout).a(1, 99)
+                findViewById<SlidingTabLayout>(R.id.tablayout).showMsg(1, 99)
                 if (bean.scoredCount <= 999) {
                     dotMsg.text = bean.scoredCount.toString()
                 } else {
@@ -489,10 +489,10 @@ class GameDetailActivity : ImmerseActivity() {
                 }
             }
 
-            val deviceWidth = BaseAppUtil.d(mContext)
+            val deviceWidth = BaseAppUtil.getDeviceWidth(mContext)
             L.b(TAG, "屏幕宽度 deviceWidth = $deviceWidth")
             L.b(TAG, "tabWidth = " + findViewById<SlidingTabLayout>(R.id.tablayout).getTabWidth())
-            L.b(TAG, "tabTitleWidth = " + findViewById<SlidingTabLayout>(R.id.tablayout).b(1).width)
+            L.b(TAG, "tabTitleWidth = " + findViewById<SlidingTabLayout>(R.id.tablayout).getTitleView(1).width)
             dotMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
             // Screens wider than 1080 use the smaller badge offsets.
             if (deviceWidth > 1080) {
@@ -615,16 +615,16 @@ class GameDetailActivity : ImmerseActivity() {
         // Both the tab listener and the page listener post the top-video event: false for tab 0,
         // true for any other. A tab click that also changes the page can post it twice.
         findViewById<SlidingTabLayout>(R.id.tablayout).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 updateTabStyles(position)
                 if (position == 0) {
-                    EventBus.b().b(GameDetailTopVideoEvent(false))
+                    EventBus.getDefault().post(GameDetailTopVideoEvent(false))
                 } else {
-                    EventBus.b().b(GameDetailTopVideoEvent(true))
+                    EventBus.getDefault().post(GameDetailTopVideoEvent(true))
                 }
             }
         })
@@ -638,9 +638,9 @@ class GameDetailActivity : ImmerseActivity() {
             override fun onPageSelected(position: Int) {
                 updateTabStyles(position)
                 if (position == 0) {
-                    EventBus.b().b(GameDetailTopVideoEvent(false))
+                    EventBus.getDefault().post(GameDetailTopVideoEvent(false))
                 } else {
-                    EventBus.b().b(GameDetailTopVideoEvent(true))
+                    EventBus.getDefault().post(GameDetailTopVideoEvent(true))
                 }
             }
         })
@@ -663,7 +663,7 @@ class GameDetailActivity : ImmerseActivity() {
 
     /**  根据 tab 选中与否设置 tab 样式*/
     private fun styleTab(tabIndex: Int, selectedIndex: Int) {
-        val tabTextView: TextView = findViewById<SlidingTabLayout>(R.id.tablayout).b(tabIndex)
+        val tabTextView: TextView = findViewById<SlidingTabLayout>(R.id.tablayout).getTitleView(tabIndex)
         // Both states are bold; only the size (18 versus 16) and the colour differ.
         if (selectedIndex == tabIndex) {
             tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -684,7 +684,7 @@ class GameDetailActivity : ImmerseActivity() {
         params.a("gameid", gameId)
         NetRequest.b(this)
                 .a(params)
-                .a(AppApi.b("game/guesslike"), object : HttpJsonCallBackDialog<GameBeanList>() {
+                .a(AppApi.getUrl("game/guesslike"), object : HttpJsonCallBackDialog<GameBeanList>() {
 
                     override fun onDataSuccess(data: GameBeanList) {
                         detailFragment!!.a(data)
@@ -703,7 +703,7 @@ class GameDetailActivity : ImmerseActivity() {
         bean.setOperation(if (isFavorited) "2" else "1")
         bean.setType(2)
         var i = if (isFavorited) R.mipmap.game_detail_favorite_default else R.mipmap.game_detail_favorite
-        var httpParamsBuild: HttpParamsBuild = HttpParamsBuild(GsonUtil.a().toJson(bean))
+        var httpParamsBuild: HttpParamsBuild = HttpParamsBuild(GsonUtil.getGson().toJson(bean))
         var stringHttpResultBeanHttpCallback: HttpCallbackDecode<ResultBean> =
                 object : HttpCallbackDecode<ResultBean>(mContext, httpParamsBuild.getAuthkey()) {
                     override fun onDataSuccess(data: ResultBean) {}
@@ -718,17 +718,17 @@ class GameDetailActivity : ImmerseActivity() {
                             isFavorite = !isFavorite
                             if (toast) {
                                 if (isFavorited) {
-                                    T.a(mContext, "取消收藏成功")
+                                    T.show(mContext, "取消收藏成功")
                                 } else {
-                                    T.a(mContext, "收藏成功")
+                                    T.show(mContext, "收藏成功")
                                 }
                             }
                         } else {
                             if (toast) {
                                 if (isFavorited) {
-                                    T.a(mContext, "取消收藏失败")
+                                    T.show(mContext, "取消收藏失败")
                                 } else {
-                                    T.a(mContext, "收藏失败")
+                                    T.show(mContext, "收藏失败")
                                 }
                             }
                         }
@@ -738,9 +738,9 @@ class GameDetailActivity : ImmerseActivity() {
                         L.b(TAG, "$t $errorMsg")
                         if (toast) {
                             if (isFavorited) {
-                                T.a(mContext, "取消收藏失败")
+                                T.show(mContext, "取消收藏失败")
                             } else {
-                                T.a(mContext, "收藏失败")
+                                T.show(mContext, "收藏失败")
                             }
                         }
                     }
@@ -751,7 +751,7 @@ class GameDetailActivity : ImmerseActivity() {
         stringHttpResultBeanHttpCallback.setShowTs(false)
         stringHttpResultBeanHttpCallback.setLoadingCancel(false)
         stringHttpResultBeanHttpCallback.setShowLoading(false)
-        RxVolley.a(AppApi.b("deal/account/operation_collect"), httpParamsBuild.getHttpParams(), stringHttpResultBeanHttpCallback)
+        RxVolley.a(AppApi.getUrl("deal/account/operation_collect"), httpParamsBuild.getHttpParams(), stringHttpResultBeanHttpCallback)
     }
 
     /**
@@ -820,11 +820,11 @@ class GameDetailActivity : ImmerseActivity() {
         // Each event is posted only when its static holders are both non-null.
         if (NewGameTrailerAdapterV2.b != null && NewGameTrailerAdapterV2.c != null) {
             //展开布局的预约
-            EventBus.b().b(GameRemindEvent(bean, NewGameTrailerAdapterV2.b, NewGameTrailerAdapterV2.c, true))
+            EventBus.getDefault().post(GameRemindEvent(bean, NewGameTrailerAdapterV2.b, NewGameTrailerAdapterV2.c, true))
         }
         //折叠布局的预约
         if (NewGameTrailerProvider.g.a() != null && NewGameTrailerProvider.g.b() != null) {
-            EventBus.b().b(TrailerGameRemindEvent(bean, NewGameTrailerProvider.g.a(), NewGameTrailerProvider.g.b()))
+            EventBus.getDefault().post(TrailerGameRemindEvent(bean, NewGameTrailerProvider.g.a(), NewGameTrailerProvider.g.b()))
         }
         // The flag is flipped before the calendar work, so the branch below acts on the requested
         // state.
@@ -833,8 +833,8 @@ class GameDetailActivity : ImmerseActivity() {
             if (BaseAppUtil.i(mContext)) {
                 reserveCalendarEvent()
             } else {
-                PermissionApplyDialogUtil().a(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
-                    override fun a() {
+                PermissionApplyDialogUtil().show(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
+                    override fun confirm() {
                         requestCalendarPermission(calendarPermissions, true)
                     }
 
@@ -847,8 +847,8 @@ class GameDetailActivity : ImmerseActivity() {
             if (BaseAppUtil.i(mContext)) {
                 cancelCalendarReservation()
             } else {
-                PermissionApplyDialogUtil().a(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
-                    override fun a() {
+                PermissionApplyDialogUtil().show(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
+                    override fun confirm() {
                         requestCalendarPermission(calendarPermissions, false)
                     }
 
@@ -871,7 +871,7 @@ class GameDetailActivity : ImmerseActivity() {
         params.a("gameId", gameId)
         params.a("typeId", typeId)
         // The server response is ignored; typeId 1 reports a reservation and 0 a cancellation.
-        RxVolleyUtil.a(AppApi.b("game/gamePrebook"), params, object : HttpJsonCallBackDialog<Any>() {
+        RxVolleyUtil.a(AppApi.getUrl("game/gamePrebook"), params, object : HttpJsonCallBackDialog<Any>() {
             override fun onDataSuccess(data: Any) {
 
             }
@@ -888,7 +888,7 @@ class GameDetailActivity : ImmerseActivity() {
                         // Nothing happens unless every requested permission is granted; a partial
                         // grant is only ignored. b picks reserve (true) or cancel (false).
                         if (all) {
-                            AddMobClickUtill.b("日历权限", true)
+                            AddMobClickUtill.reportPermission("日历权限", true)
                             if (b) {
                                 reserveCalendarEvent()
                             } else {
@@ -900,7 +900,7 @@ class GameDetailActivity : ImmerseActivity() {
                     // A denial is only recorded; isReserved keeps the value toggleReservation gave
                     // it.
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                        AddMobClickUtill.b("日历权限", false)
+                        AddMobClickUtill.reportPermission("日历权限", false)
                     }
                 })
     }

@@ -68,7 +68,7 @@ public class ShareToMakeMoneyDialogUtil {
 
     private void postDailyTaskEvent() {
         DailyTaskEvent dailyTaskEvent = new DailyTaskEvent();
-        EventBus.b().b(dailyTaskEvent);
+        EventBus.getDefault().post(dailyTaskEvent);
     }
 
     @OnClick({R.id.ll_wx, R.id.ll_qzone, R.id.ll_qq, R.id.ll_wx_circle, R.id.ll_copy})

@@ -1,0 +1,46 @@
+package com.quasanex.app.huov7.base;
+
+import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.quasanex.app.huov7.model.MediaChannelEnum;
+
+public class BaseAppUtil {
+    /** The channel named by the manifest's MEDIA_CHANNEL meta-data; the app's own without it. */
+    public static MediaChannelEnum getMediaChannel(Context context) {
+        Bundle metaData = context.getApplicationInfo().metaData;
+        String channel = metaData == null ? null : metaData.getString("MEDIA_CHANNEL");
+        return channel == null ? MediaChannelEnum.OFFICIAL : MediaChannelEnum.valueOf(channel);
+    }
+
+    /** dp in pixels. */
+    public static float a(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getDeviceWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Whether both calendar permissions are granted. */
+    public static boolean i(Context context) {
+        return granted(context, Manifest.permission.READ_CALENDAR) && granted(context, Manifest.permission.WRITE_CALENDAR);
+    }
+
+    /** Whether the storage permission that sharing asks for is granted. */
+    public static boolean hasStoragePermission(Context context) {
+        return granted(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    private static boolean granted(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,12 @@
+package com.hjq.permissions;
+
+import java.util.List;
+
+/**
+ * Stand-in for the permission library's callback.
+ */
+public interface OnPermissionCallback {
+    void onGranted(List<String> permissions, boolean allGranted);
+
+    void onDenied(List<String> permissions, boolean doNotAskAgain);
+}
