@@ -52,6 +52,15 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Pauses a screen shown here, as leaving it does. */
+    protected void pause(Activity screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                controller.pause();
+            }
+        }
+    }
+
     /** Shows the screen that `from` started last. */
     @SuppressWarnings("unchecked")
     protected Activity follow(Activity from) throws Exception {
@@ -73,16 +82,21 @@ public abstract class AppTest {
         GameDetailActivity.start(main, param);
         GameDetailActivity detail = (GameDetailActivity) follow(main);
         View load = detail.findViewById(R.id.loadview);
-        await(() -> load.getVisibility() == View.GONE || "加载失败".equals(((android.widget.TextView) load).getText().toString()));
+        waitFor(() -> load.getVisibility() == View.GONE || "加载失败".equals(((android.widget.TextView) load).getText().toString()));
         return detail;
     }
 
-    protected static void await(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done, for five seconds at most, while requests are answered. */
+    protected static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
+        return done.getAsBoolean();
+    }
+
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue(waitFor(done));
     }
 }
