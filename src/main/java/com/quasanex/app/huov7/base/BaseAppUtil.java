@@ -12,9 +12,13 @@ import com.quasanex.app.huov7.model.MediaChannelEnum;
 public class BaseAppUtil {
     /** The channel named by the manifest's MEDIA_CHANNEL meta-data; the app's own without it. */
     public static MediaChannelEnum getMediaChannel(Context context) {
-        Bundle metaData = context.getApplicationInfo().metaData;
-        String channel = metaData == null ? null : metaData.getString("MEDIA_CHANNEL");
-        return channel == null ? MediaChannelEnum.OFFICIAL : MediaChannelEnum.valueOf(channel);
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return MediaChannelEnum.valueOf(metaData.getString("MEDIA_CHANNEL", "OFFICIAL"));
+        } catch (PackageManager.NameNotFoundException e) {
+            return MediaChannelEnum.OFFICIAL;
+        }
     }
 
     /** dp in pixels. */
