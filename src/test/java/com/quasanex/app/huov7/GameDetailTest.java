@@ -42,6 +42,10 @@ public class GameDetailTest extends AppTest {
         return detail.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    private static int icon(GameDetailActivity detail) {
+        return shadowOf(detail.findViewById(R.id.iv_favorite).getBackground()).getCreatedFromResId();
+    }
+
     private static GameDetailFragment detailFragment(GameDetailActivity detail) {
         return (GameDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
     }
@@ -117,14 +121,14 @@ public class GameDetailTest extends AppTest {
         await(() -> server.isFavorite("1") != before && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(before ? "取消收藏成功" : "收藏成功", ShadowToast.getTextOfLatestToast());
         int icon = before ? R.mipmap.game_detail_favorite_default : R.mipmap.game_detail_favorite;
-        assertEquals(icon, shadowOf(detail.findViewById(R.id.iv_favorite).getBackground()).getCreatedFromResId());
+        assertEquals(icon, icon(detail));
         // Loaded again, the screen shows the server's new state.
         GameDetailActivity again = openDetail("1", 0);
-        assertEquals(icon, shadowOf(again.findViewById(R.id.iv_favorite).getBackground()).getCreatedFromResId());
+        assertEquals(icon, icon(again));
 
         if (server.isFavorite("1")) {
             again.findViewById(R.id.ll_favorite_container).performClick();
-            await(() -> !server.isFavorite("1"));
+            await(() -> icon(again) == R.mipmap.game_detail_favorite_default);
         }
         ShadowToast.reset();
         EventBus.getDefault().post(new AddFavoriteEvent());
