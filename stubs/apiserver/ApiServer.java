@@ -124,7 +124,7 @@ public class ApiServer {
                 o.addProperty(k, base + o.get(k).getAsString());
             }
         }
-        o.addProperty("is_collect", favorites.contains(o.get("gameid").getAsString()) ? 2 : 1);
+        o.addProperty("is_collect", favorites.contains(o.get("gameid").getAsString()) ? 1 : 0);
         return o;
     }
 

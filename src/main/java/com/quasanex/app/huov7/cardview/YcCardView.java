@@ -39,6 +39,7 @@ public class YcCardView extends FrameLayout implements YcCardViewDelegate {
 
     public void setRadius(float radius) {
         IMPL.setRadius(this, radius);
+        IMPL.refreshRadius(this);
     }
 
     public void setCardElevation(float elevation) {
@@ -51,7 +52,7 @@ public class YcCardView extends FrameLayout implements YcCardViewDelegate {
 
     public void setUseCompatPadding(boolean useCompatPadding) {
         this.useCompatPadding = useCompatPadding;
-        IMPL.updateRadius(this, IMPL.getShadowSize(this));
+        IMPL.refreshPadding(this);
     }
 
     @Override

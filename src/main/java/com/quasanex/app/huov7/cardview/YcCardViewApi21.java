@@ -59,7 +59,7 @@ class YcCardViewApi21 implements YcCardViewImpl {
 
     @Override
     public void refreshPadding(YcCardViewDelegate cardView) {
-        updateRadius(cardView, getRadius(cardView));
+        updateRadius(cardView, getShadowSize(cardView));
     }
 
     @Override
@@ -113,6 +113,6 @@ class YcCardViewApi21 implements YcCardViewImpl {
 
     @Override
     public void refreshRadius(YcCardViewDelegate cardView) {
-        updateRadius(cardView, getRadius(cardView));
+        updateRadius(cardView, getShadowSize(cardView));
     }
 }

@@ -29,7 +29,7 @@ public class GameBean {
     public String packagename;
     public String videoUrl;
     public String videoCoverImage;
-    /** 1 while the game is not a favourite of the user. */
+    /** 1 while the game is a favourite of the user. */
     public int is_collect;
     public int isDynamicServer;
     public String dynamicServerDescribe;

@@ -430,7 +430,7 @@ class GameDetailActivity : ImmerseActivity() {
 
         // The listener below reads isFavorite at click time, so it always passes the current state
         // to toggleFavorite.
-        isFavorite = bean.is_collect != 1
+        isFavorite = bean.is_collect == 1
         val drawable = if (isFavorite) mContext.resources.getDrawable(R.mipmap.game_detail_favorite) else mContext.resources.getDrawable(R.mipmap.game_detail_favorite_default)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         findViewById<ImageView>(R.id.iv_favorite).background = drawable

@@ -48,12 +48,21 @@ public class YcCardViewTest {
         assertEquals(r, bg.getRadius(), 0.01f);
         assertEquals(e, v.getElevation(), 0.01f);
         assertTrue(v.getClipToOutline());
-        int h = (int) Math.ceil(YcRoundRectDrawableWithShadow.calculateHorizontalPadding(r, e, true));
-        int t = (int) Math.ceil(YcRoundRectDrawableWithShadow.calculateVerticalPadding(r, e, true));
-        assertArrayEquals(new int[] {h, t, h, t}, padding(v));
+        assertArrayEquals(shadowPadding(r, e), padding(v));
         assertEquals(r, outlineRadius(v), 0.01f);
         v.setRadius(2 * r);
         assertEquals(2 * r, outlineRadius(v), 0.01f);
-        assertArrayEquals(new int[4], padding(card(false)));
+        // The shadow room follows the new radius and keeps the elevation's shadow size.
+        assertArrayEquals(shadowPadding(2 * r, e), padding(v));
+        YcCardView flat = card(false);
+        assertArrayEquals(new int[4], padding(flat));
+        flat.setUseCompatPadding(true);
+        assertArrayEquals(shadowPadding(r, e), padding(flat));
+    }
+
+    private static int[] shadowPadding(float r, float e) {
+        int h = (int) Math.ceil(YcRoundRectDrawableWithShadow.calculateHorizontalPadding(r, e, true));
+        int t = (int) Math.ceil(YcRoundRectDrawableWithShadow.calculateVerticalPadding(r, e, true));
+        return new int[] {h, t, h, t};
     }
 }
