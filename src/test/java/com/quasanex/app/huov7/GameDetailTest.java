@@ -160,7 +160,7 @@ public class GameDetailTest extends AppTest {
     @Test
     public void leavingPausesTheVideoAndBackReleasesIt() throws Exception {
         GameDetailActivity detail = openDetail("1", 0);
-        VideoView video = detailFragment(detail).j();
+        VideoView video = detailFragment(detail).getVideoView();
         assertTrue(video.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         pause(detail);
@@ -171,7 +171,7 @@ public class GameDetailTest extends AppTest {
         assertNotNull(video.curUrl);
 
         GameDetailActivity back = openDetail("1", 0);
-        VideoView backVideo = detailFragment(back).j();
+        VideoView backVideo = detailFragment(back).getVideoView();
         String url = backVideo.curUrl;
         backVideo.startFullScreen();
         KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -188,7 +188,7 @@ public class GameDetailTest extends AppTest {
         assertNull(backVideo.curUrl);
 
         GameDetailActivity title = openDetail("1", 1);
-        VideoView titleVideo = detailFragment(title).j();
+        VideoView titleVideo = detailFragment(title).getVideoView();
         title.findViewById(R.id.iv_titleLeft).performClick();
         // Opened with flag 1, leaving goes to the main screen's first tab.
         assertEquals(MainActivity.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());

@@ -22,7 +22,7 @@ public class BaseAppUtil {
     }
 
     /** dp in pixels. */
-    public static float a(Context context, float dp) {
+    public static float dip2px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
@@ -31,7 +31,7 @@ public class BaseAppUtil {
     }
 
     /** Whether both calendar permissions are granted. */
-    public static boolean i(Context context) {
+    public static boolean hasCalendarPermission(Context context) {
         return granted(context, Manifest.permission.READ_CALENDAR) && granted(context, Manifest.permission.WRITE_CALENDAR);
     }
 

@@ -10,7 +10,7 @@ public class AppApi {
     public static String a = "";
 
     /** The request params for that API path. */
-    public static HttpParams a(String path) {
+    public static HttpParams getHttpParams(String path) {
         return new HttpParams();
     }
 

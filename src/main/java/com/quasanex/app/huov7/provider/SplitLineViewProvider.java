@@ -18,7 +18,7 @@ public class SplitLineViewProvider extends ItemViewProvider<SplitLine> {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         View line = new View(inflater.getContext());
         line.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) BaseAppUtil.a(inflater.getContext(), 1)));
+                (int) BaseAppUtil.dip2px(inflater.getContext(), 1)));
         line.setBackgroundResource(R.color.color_eeeeee);
         return line;
     }

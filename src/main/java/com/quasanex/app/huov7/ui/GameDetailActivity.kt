@@ -187,7 +187,7 @@ class GameDetailActivity : ImmerseActivity() {
         Log.e(TAG, "首发时间戳001: "+issueTime)
         findViewById<LoadStatusView>(R.id.loadview).setLoadingBg(R.color.white)
         findViewById<LoadStatusView>(R.id.loadview).setLoadFailBg(R.color.white)
-        findViewById<LoadStatusView>(R.id.loadview).b()
+        findViewById<LoadStatusView>(R.id.loadview).showLoading()
         loadGameDetail()
     }
 
@@ -196,14 +196,14 @@ class GameDetailActivity : ImmerseActivity() {
             // onPause reads this flag to decide whether to save progress and release the player.
             backPressed = true
             if (flag == 1) {
-                MainActivity.a(mContext, 0)
+                MainActivity.start(mContext, 0)
                 finish()
             } else {
                 // While the player is full screen, the first back press only leaves full screen
                 // and forces portrait; a later press finishes.
-                if (null != detailFragment && null != detailFragment!!.j()) {
-                    if (detailFragment!!.j()!!.isFullScreen()) {
-                        detailFragment!!.j()!!.stopFullScreen()
+                if (null != detailFragment && null != detailFragment!!.getVideoView()) {
+                    if (detailFragment!!.getVideoView()!!.isFullScreen()) {
+                        detailFragment!!.getVideoView()!!.stopFullScreen()
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     } else {
                         finish()
@@ -223,7 +223,7 @@ class GameDetailActivity : ImmerseActivity() {
      * 加载游戏详情数据
      */
     private fun loadGameDetail() {
-        val params = AppApi.a("game/detail")
+        val params = AppApi.getHttpParams("game/detail")
         // Appending "" turns a null gameId into the text "null" rather than omitting the
         // parameter.
         params.a("gameid", gameId + "")
@@ -258,7 +258,7 @@ class GameDetailActivity : ImmerseActivity() {
             }
 
             override fun onFailure(i: Int, s: String?, s1: String?) {
-                findViewById<LoadStatusView>(R.id.loadview).a()
+                findViewById<LoadStatusView>(R.id.loadview).showFail()
             }
 
         })
@@ -284,7 +284,7 @@ class GameDetailActivity : ImmerseActivity() {
     fun onDowdloadGameEvent(event: DownLoadGameEvent) {
         if (event.isDownLoad()) {
             if (!isEnterTrailer) {
-                findViewById<GameDetailDownView>(R.id.gameDetailDownView).c()
+                findViewById<GameDetailDownView>(R.id.gameDetailDownView).download()
             } else {
                 T.show(this, "敬请期待新游开放")
             }
@@ -321,7 +321,7 @@ class GameDetailActivity : ImmerseActivity() {
                 // The server is told only after the calendar insert succeeded.
                 requestPrebook(1)//上报服务器
 
-                AddMobClickUtill.a(MetricEventEnum.NEWGAME_REMIND_COUNT,
+                AddMobClickUtill.reportEvent(MetricEventEnum.NEWGAME_REMIND_COUNT,
                         MetricGameDetailParam().buildMetricKey("newgame_remind_success")
                                 .buildMetricValue(gameBean?.gamename + "新游预约成功"))
             }
@@ -352,7 +352,7 @@ class GameDetailActivity : ImmerseActivity() {
 
                         requestPrebook(0)//取消预约上报服务器
 
-                        AddMobClickUtill.a(MetricEventEnum.NEWGAME_REMIND_COUNT,
+                        AddMobClickUtill.reportEvent(MetricEventEnum.NEWGAME_REMIND_COUNT,
                                 MetricGameDetailParam().buildMetricKey("newgame_cancel_remind")
                                         .buildMetricValue(gameBean?.gamename + "取消预约成功"))
                     }
@@ -397,7 +397,7 @@ class GameDetailActivity : ImmerseActivity() {
         }
 
         // detailFragment is created in initFragments, which must run before this method.
-        detailFragment!!.a(bean, isEnterTrailer)
+        detailFragment!!.setGameBean(bean, isEnterTrailer)
 
         //是否h5游戏
         if (bean.isH5 == 1) {
@@ -406,7 +406,7 @@ class GameDetailActivity : ImmerseActivity() {
                 //登录检测
                 AuthLoginUtil.getInstance().checkLogin(mContext, object : AuthLoginUtil.OnLoginListener {
                     override fun onFailure(s: String?) {
-                        AuthLoginUtil.getInstance().a(mContext, false)
+                        AuthLoginUtil.getInstance().login(mContext, false)
                     }
 
                     override fun onSuccess() {
@@ -415,7 +415,7 @@ class GameDetailActivity : ImmerseActivity() {
                         // random is the current time in milliseconds, so each click produces a
                         // distinct URL.
                         var playGameUrl = SdkConstant.h5UrlPre + "?gameId=" + gameId + "&source=2&random=" + random + "&token=" + LoginControl.c() + "&username=" + LoginControl.e()
-                        H5GameWebActivity.a(mContext, playGameUrl)
+                        H5GameWebActivity.start(mContext, playGameUrl)
                     }
                 })
             }
@@ -436,7 +436,7 @@ class GameDetailActivity : ImmerseActivity() {
         findViewById<ImageView>(R.id.iv_favorite).background = drawable
 
         // tab导航栏处理
-        findViewById<SlidingTabLayout>(R.id.tablayout).setIndicatorWidth(BaseAppUtil.a(mContext, 20f))
+        findViewById<SlidingTabLayout>(R.id.tablayout).setIndicatorWidth(BaseAppUtil.dip2px(mContext, 20f))
         //预告时去掉下载器
         if (isEnterTrailer) {
             findViewById<GameDetailDownView>(R.id.gameDetailDownView).visibility = View.GONE
@@ -496,9 +496,9 @@ class GameDetailActivity : ImmerseActivity() {
             dotMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
             // Screens wider than 1080 use the smaller badge offsets.
             if (deviceWidth > 1080) {
-                findViewById<SlidingTabLayout>(R.id.tablayout).setMsgMargin(1, BaseAppUtil.a(mContext, 6f), BaseAppUtil.a(mContext, -1f))
+                findViewById<SlidingTabLayout>(R.id.tablayout).setMsgMargin(1, BaseAppUtil.dip2px(mContext, 6f), BaseAppUtil.dip2px(mContext, -1f))
             } else {
-                findViewById<SlidingTabLayout>(R.id.tablayout).setMsgMargin(1, BaseAppUtil.a(mContext, 14f), BaseAppUtil.a(mContext, -1.8f))
+                findViewById<SlidingTabLayout>(R.id.tablayout).setMsgMargin(1, BaseAppUtil.dip2px(mContext, 14f), BaseAppUtil.dip2px(mContext, -1.8f))
             }
         }
 
@@ -517,7 +517,7 @@ class GameDetailActivity : ImmerseActivity() {
         // This starts empty so that without calendar permission the lookup is skipped and the
         // button keeps its layout defaults.
         var calendarEventList: MutableList<CalendarEvent>? = ArrayList<CalendarEvent>()
-        if (BaseAppUtil.i(mContext)) {
+        if (BaseAppUtil.hasCalendarPermission(mContext)) {
             val calId = CalendarProviderManager.c(mContext)
             calendarEventList = CalendarProviderManager.b(mContext, calId)
         }
@@ -542,7 +542,7 @@ class GameDetailActivity : ImmerseActivity() {
         findViewById<ImageView>(R.id.iv_titleLeft).setOnClickListener {
             // This mirrors the back key but finishes even when the player is full screen.
             if (flag == 1) {
-                MainActivity.a(mContext, 0)
+                MainActivity.start(mContext, 0)
             }
             // Setting this lets onPause save progress and release the player on this exit as well.
             backPressed = true
@@ -563,25 +563,25 @@ class GameDetailActivity : ImmerseActivity() {
         // 生成fragment
         if (isEnterTrailer) {
             // 生成详情页面（预告）
-            detailFragment = GameDetailFragment.b(gameId)
+            detailFragment = GameDetailFragment.newInstance(gameId)
             fragments.add(detailFragment!!)
 
             // 福利页面（预告（没有评论页面））
-            welfareFragment = GameWelfareFragment.a(gameId, bean.gamename, bean.gameNameSuffix, true)
+            welfareFragment = GameWelfareFragment.newInstance(gameId, bean.gamename, bean.gameNameSuffix, true)
             fragments.add(welfareFragment!!)
 
             viewPagerAdapter = VpAdapter(getSupportFragmentManager(), fragments, tabTitlesWithoutComment)
         } else {
             // 生成详情页面（非预告）
-            detailFragment = GameDetailFragment.b(gameId)
+            detailFragment = GameDetailFragment.newInstance(gameId)
             fragments.add(detailFragment!!)
 
             // 评论列表页面（非预告）
-            commentFragment = CommentListFragment.a(gameId, bean.gamename, true)
+            commentFragment = CommentListFragment.newInstance(gameId, bean.gamename, true)
             fragments.add(commentFragment!!)
 
             // 福利页面（非预告）
-            welfareFragment = GameWelfareFragment.a(gameId, bean.gamename, bean.gameNameSuffix, false)
+            welfareFragment = GameWelfareFragment.newInstance(gameId, bean.gamename, bean.gameNameSuffix, false)
             fragments.add(welfareFragment!!)
 
             viewPagerAdapter = VpAdapter(getSupportFragmentManager(), fragments, tabTitlesWithComment)
@@ -598,14 +598,14 @@ class GameDetailActivity : ImmerseActivity() {
         updateTabStyles(position)
         // The pager and tabs are set up before bindGameBean because it styles tab 1 through the
         // tab layout.
-        findViewById<LoadStatusView>(R.id.loadview).c()
+        findViewById<LoadStatusView>(R.id.loadview).showSuccess()
 
         SdkConstant.rebateInfoBean = bean.rebateParam
         this.bindGameBean(bean)
-        AddMobClickUtill.a(MetricEventEnum.GAME_DETAIL_PAGE_VIEW_INFO_KEY,
+        AddMobClickUtill.reportEvent(MetricEventEnum.GAME_DETAIL_PAGE_VIEW_INFO_KEY,
                 bean.gamename + "_" + bean.gameid)
         if (!TextUtils.isEmpty(metricFrom)) {
-            AddMobClickUtill.a(MetricEventEnum.GAME_DATA_SOURCE_INFO,
+            AddMobClickUtill.reportEvent(MetricEventEnum.GAME_DATA_SOURCE_INFO,
                     MetricGameDetailParam().buildMetricKey(metricFrom)
                             .buildMetricValue(if (!TextUtils.isEmpty(metricValue)) metricValue + "浏览数" else "浏览数"))
         }
@@ -680,14 +680,14 @@ class GameDetailActivity : ImmerseActivity() {
      * The guess-like list goes to detailFragment; this runs after initFragments has created it.
      */
     fun showFloatWindowForTopActivity() {
-        var params = AppApi.a("game/guesslike")
+        var params = AppApi.getHttpParams("game/guesslike")
         params.a("gameid", gameId)
         NetRequest.b(this)
                 .a(params)
                 .a(AppApi.getUrl("game/guesslike"), object : HttpJsonCallBackDialog<GameBeanList>() {
 
                     override fun onDataSuccess(data: GameBeanList) {
-                        detailFragment!!.a(data)
+                        detailFragment!!.setGuessLike(data)
                     }
                 })
     }
@@ -784,23 +784,23 @@ class GameDetailActivity : ImmerseActivity() {
         // The main-video flag is true exactly when a videoUrl extra was non-empty. Both branches
         // below save the same playing state and position.
         SdkConstant.mIsMainVideo = !TextUtils.isEmpty(videoUrl)
-        if (null != detailFragment && null != detailFragment!!.j()) {
+        if (null != detailFragment && null != detailFragment!!.getVideoView()) {
             if (!TextUtils.isEmpty(videoUrl)) {
-                SdkConstant.isVideoPlaying = detailFragment!!.j()!!.isPlaying()
-                detailFragment!!.j()!!.pause()
-                SdkConstant.mVideoCurPlayPosition = detailFragment!!.j()!!.getCurrentPosition()
+                SdkConstant.isVideoPlaying = detailFragment!!.getVideoView()!!.isPlaying()
+                detailFragment!!.getVideoView()!!.pause()
+                SdkConstant.mVideoCurPlayPosition = detailFragment!!.getVideoView()!!.getCurrentPosition()
             } else {
-                SdkConstant.isVideoPlaying = detailFragment!!.j()!!.isPlaying()
-                detailFragment!!.j()!!.pause()
-                SdkConstant.mVideoCurPlayPosition = detailFragment!!.j()!!.getCurrentPosition()
+                SdkConstant.isVideoPlaying = detailFragment!!.getVideoView()!!.isPlaying()
+                detailFragment!!.getVideoView()!!.pause()
+                SdkConstant.mVideoCurPlayPosition = detailFragment!!.getVideoView()!!.getCurrentPosition()
             }
             // The player is released only when leaving through back or the title button. An
             // ordinary pause keeps it so playback can resume. Progress is saved while the player
             // still holds its URL and position.
             if (backPressed) {
                 L.b(TAG, "视频执行了释放资源操作")
-                VideoViewManager.getConfig().mProgressManager.saveProgress(detailFragment!!.j()!!.curUrl, detailFragment!!.j()!!.getCurrentPosition())
-                detailFragment!!.j()!!.release()
+                VideoViewManager.getConfig().mProgressManager.saveProgress(detailFragment!!.getVideoView()!!.curUrl, detailFragment!!.getVideoView()!!.getCurrentPosition())
+                detailFragment!!.getVideoView()!!.release()
                 backPressed = false
             }
         }
@@ -830,7 +830,7 @@ class GameDetailActivity : ImmerseActivity() {
         // state.
         isReserved = !isReserved
         if (isReserved) {
-            if (BaseAppUtil.i(mContext)) {
+            if (BaseAppUtil.hasCalendarPermission(mContext)) {
                 reserveCalendarEvent()
             } else {
                 PermissionApplyDialogUtil().show(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
@@ -844,7 +844,7 @@ class GameDetailActivity : ImmerseActivity() {
                 })
             }
         } else {
-            if (BaseAppUtil.i(mContext)) {
+            if (BaseAppUtil.hasCalendarPermission(mContext)) {
                 cancelCalendarReservation()
             } else {
                 PermissionApplyDialogUtil().show(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
@@ -867,11 +867,11 @@ class GameDetailActivity : ImmerseActivity() {
      * @param typeId 1预约  0取消预约
      */
     private fun requestPrebook(typeId: Int) {
-        val params = AppApi.a("game/gamePrebook")
+        val params = AppApi.getHttpParams("game/gamePrebook")
         params.a("gameId", gameId)
         params.a("typeId", typeId)
         // The server response is ignored; typeId 1 reports a reservation and 0 a cancellation.
-        RxVolleyUtil.a(AppApi.getUrl("game/gamePrebook"), params, object : HttpJsonCallBackDialog<Any>() {
+        RxVolleyUtil.post(AppApi.getUrl("game/gamePrebook"), params, object : HttpJsonCallBackDialog<Any>() {
             override fun onDataSuccess(data: Any) {
 
             }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * screens come forward while the game stays alive.
  */
 public class H5GameWebActivity extends ImmerseActivity {
-    public static void a(Context context, String url) {
+    public static void start(Context context, String url) {
         context.startActivity(new Intent(context, H5GameWebActivity.class).putExtra("url", url)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -11,7 +11,7 @@ import com.quasanex.app.huov7.base.ImmerseActivity;
  * The main screen, opened at a tab.
  */
 public class MainActivity extends ImmerseActivity {
-    public static void a(Context context, int tab) {
+    public static void start(Context context, int tab) {
         context.startActivity(new Intent(context, MainActivity.class).putExtra("tab", tab));
     }
 

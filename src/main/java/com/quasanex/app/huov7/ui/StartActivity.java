@@ -11,7 +11,7 @@ public class StartActivity extends ImmerseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.a(this, 0);
+        MainActivity.start(this, 0);
         finish();
     }
 }

@@ -12,12 +12,12 @@ import java.util.Map;
  * Analytics events, through Umeng.
  */
 public class AddMobClickUtill {
-    public static void a(MetricEventEnum event, String value) {
+    public static void reportEvent(MetricEventEnum event, String value) {
         MobclickAgent.onEvent(BaseApplication.getApp(), event.eventId, value);
     }
 
     /** The param's metric key with its value. */
-    public static void a(MetricEventEnum event, MetricGameDetailParam param) {
+    public static void reportEvent(MetricEventEnum event, MetricGameDetailParam param) {
         Map<String, Object> values = new HashMap<>();
         values.put(param.metricKey, param.metricValue);
         MobclickAgent.onEventObject(BaseApplication.getApp(), event.eventId, values);

@@ -30,7 +30,7 @@ public class AuthLoginUtil {
     }
 
     /** Signs the user in through the sign-in service. */
-    public void a(Context context, boolean quiet) {
+    public void login(Context context, boolean quiet) {
         LoginControl.login();
     }
 }

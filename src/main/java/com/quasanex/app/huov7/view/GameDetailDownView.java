@@ -33,7 +33,7 @@ public class GameDetailDownView extends TextView {
             if (launch != null) {
                 getContext().startActivity(launch);
             } else {
-                c();
+                download();
             }
         });
     }
@@ -46,7 +46,7 @@ public class GameDetailDownView extends TextView {
     }
 
     /** Starts downloading the game. */
-    public void c() {
+    public void download() {
         if (bean == null || TextUtils.isEmpty(bean.downlink)) {
             return;
         }
@@ -56,7 +56,7 @@ public class GameDetailDownView extends TextView {
         ((DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         setText("下载中");
         if (!TextUtils.isEmpty(metricFrom)) {
-            AddMobClickUtill.a(MetricEventEnum.GAME_DATA_SOURCE_INFO, new MetricGameDetailParam()
+            AddMobClickUtill.reportEvent(MetricEventEnum.GAME_DATA_SOURCE_INFO, new MetricGameDetailParam()
                     .buildMetricKey(metricFrom).buildMetricValue(TextUtils.isEmpty(metricValue) ? "下载数" : metricValue + "下载数"));
         }
     }

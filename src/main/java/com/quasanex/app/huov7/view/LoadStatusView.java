@@ -26,17 +26,17 @@ public class LoadStatusView extends TextView {
     }
 
     /** Load failed. */
-    public void a() {
+    public void showFail() {
         show("加载失败", loadFailBg);
     }
 
     /** Loading. */
-    public void b() {
+    public void showLoading() {
         show("加载中...", loadingBg);
     }
 
     /** Loaded: gone. */
-    public void c() {
+    public void showSuccess() {
         setVisibility(GONE);
     }
 

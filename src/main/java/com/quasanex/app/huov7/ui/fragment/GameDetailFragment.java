@@ -26,7 +26,7 @@ public class GameDetailFragment extends Fragment {
     private TextView info;
     private TextView guess;
 
-    public static GameDetailFragment b(String gameId) {
+    public static GameDetailFragment newInstance(String gameId) {
         GameDetailFragment fragment = new GameDetailFragment();
         Bundle args = new Bundle();
         args.putString("gameId", gameId);
@@ -39,7 +39,7 @@ public class GameDetailFragment extends Fragment {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         videoView = new VideoView(getContext());
-        root.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, (int) BaseAppUtil.a(getContext(), 200));
+        root.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, (int) BaseAppUtil.dip2px(getContext(), 200));
         info = new TextView(getContext());
         root.addView(info);
         guess = new TextView(getContext());
@@ -49,19 +49,19 @@ public class GameDetailFragment extends Fragment {
     }
 
     /** Shows the game; trailer when it is still to come. */
-    public void a(GameBean bean, boolean trailer) {
+    public void setGameBean(GameBean bean, boolean trailer) {
         this.bean = bean;
         this.trailer = trailer;
         show();
     }
 
     /** Shows the games that the user may also like. */
-    public void a(GameBeanList guessLike) {
+    public void setGuessLike(GameBeanList guessLike) {
         this.guessLike = guessLike;
         show();
     }
 
-    public VideoView j() {
+    public VideoView getVideoView() {
         return videoView;
     }
 

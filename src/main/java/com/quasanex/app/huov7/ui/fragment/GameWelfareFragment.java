@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * The activities tab of a game: names whose activities it holds.
  */
 public class GameWelfareFragment extends Fragment {
-    public static GameWelfareFragment a(String gameId, String gamename, String gameNameSuffix, boolean trailer) {
+    public static GameWelfareFragment newInstance(String gameId, String gamename, String gameNameSuffix, boolean trailer) {
         GameWelfareFragment fragment = new GameWelfareFragment();
         Bundle args = new Bundle();
         args.putString("gameId", gameId);

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * The comments tab of a game: names whose comments it holds.
  */
 public class CommentListFragment extends Fragment {
-    public static CommentListFragment a(String gameId, String gamename, boolean inGameDetail) {
+    public static CommentListFragment newInstance(String gameId, String gamename, boolean inGameDetail) {
         CommentListFragment fragment = new CommentListFragment();
         Bundle args = new Bundle();
         args.putString("gameId", gameId);
