@@ -11,11 +11,11 @@ import java.util.Map;
 public class HttpParams {
     private final Map<String, String> fields = new LinkedHashMap<>();
 
-    public void a(String key, String value) {
+    public void put(String key, String value) {
         fields.put(key, value);
     }
 
-    public void a(String key, int value) {
+    public void put(String key, int value) {
         fields.put(key, String.valueOf(value));
     }
 

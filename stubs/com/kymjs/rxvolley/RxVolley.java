@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * the answer, or the failure, to the callback on the main thread.
  */
 public class RxVolley {
-    public static void a(String url, HttpParams params, HttpCallback callback) {
+    public static void post(String url, HttpParams params, HttpCallback callback) {
         callback.onPreStart();
         new Thread(() -> {
             int code = -1;

@@ -20,11 +20,11 @@ public class LoginControl {
         username = null;
     }
 
-    public static String c() {
+    public static String getToken() {
         return token;
     }
 
-    public static String e() {
+    public static String getUserName() {
         return username;
     }
 }

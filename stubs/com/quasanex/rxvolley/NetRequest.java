@@ -12,16 +12,16 @@ import com.kymjs.rxvolley.RxVolley;
 public class NetRequest {
     private HttpParams params;
 
-    public static NetRequest b(Context context) {
+    public static NetRequest request(Context context) {
         return new NetRequest();
     }
 
-    public NetRequest a(HttpParams params) {
+    public NetRequest setParams(HttpParams params) {
         this.params = params;
         return this;
     }
 
-    public void a(String url, HttpCallback callback) {
-        RxVolley.a(url, params, callback);
+    public void post(String url, HttpCallback callback) {
+        RxVolley.post(url, params, callback);
     }
 }

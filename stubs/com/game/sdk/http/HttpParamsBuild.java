@@ -17,7 +17,7 @@ public class HttpParamsBuild {
 
     public HttpParamsBuild(String json) {
         for (Map.Entry<String, JsonElement> field : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
-            params.a(field.getKey(), field.getValue().getAsString());
+            params.put(field.getKey(), field.getValue().getAsString());
         }
     }
 

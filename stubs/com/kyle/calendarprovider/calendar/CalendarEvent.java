@@ -24,11 +24,11 @@ public class CalendarEvent {
         this.rRule = rRule;
     }
 
-    public String b() {
+    public String getDescription() {
         return description;
     }
 
-    public long e() {
+    public long getId() {
         return id;
     }
 }

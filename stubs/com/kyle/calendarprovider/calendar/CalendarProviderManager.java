@@ -23,12 +23,12 @@ public class CalendarProviderManager {
     }
 
     /** The app's calendar account id, or -1 without the permissions. */
-    public static long c(Context context) {
+    public static long obtainCalendarAccountID(Context context) {
         return allowed(context) ? ACCOUNT_ID : -1;
     }
 
     /** Adds the event: 0 when it was added, -1 when it could not be. */
-    public static int a(Context context, CalendarEvent event) {
+    public static int addCalendarEvent(Context context, CalendarEvent event) {
         if (!allowed(context)) {
             return -1;
         }
@@ -38,12 +38,12 @@ public class CalendarProviderManager {
     }
 
     /** The events of that account, or null when there is none to read. */
-    public static List<CalendarEvent> b(Context context, long calendarId) {
+    public static List<CalendarEvent> queryAccountEvent(Context context, long calendarId) {
         return allowed(context) && calendarId == ACCOUNT_ID ? new ArrayList<>(events) : null;
     }
 
     /** Deletes the event: 1 when it was deleted, -2 when it could not be. */
-    public static int a(Context context, long eventId) {
+    public static int deleteCalendarEvent(Context context, long eventId) {
         return allowed(context) && events.removeIf(event -> event.id == eventId) ? 1 : -2;
     }
 }

@@ -33,13 +33,13 @@ public class ReservationTest extends AppTest {
     }
 
     private List<CalendarEvent> events() {
-        return CalendarProviderManager.b(app, CalendarProviderManager.c(app));
+        return CalendarProviderManager.queryAccountEvent(app, CalendarProviderManager.obtainCalendarAccountID(app));
     }
 
     /** Empties the calendar, then leaves its permissions granted or denied. */
     private void calendarAllowed(boolean allowed) {
         shadowOf(app).grantPermissions(calendar);
-        for (CalendarEvent e : events()) CalendarProviderManager.a(app, e.id);
+        for (CalendarEvent e : events()) CalendarProviderManager.deleteCalendarEvent(app, e.id);
         if (!allowed) shadowOf(app).denyPermissions(calendar);
     }
 
@@ -109,7 +109,7 @@ public class ReservationTest extends AppTest {
         GameDetailActivity d = openDetail("2", 0);
         View play = d.findViewById(R.id.tv_h5_play_game);
         play.performClick();
-        assertNotNull(LoginControl.c());
+        assertNotNull(LoginControl.getToken());
         assertNull(shadowOf(d).getNextStartedActivity());
 
         play.performClick();
@@ -117,7 +117,7 @@ public class ReservationTest extends AppTest {
         H5GameWebActivity h5 = (H5GameWebActivity) follow(d);
         String url = h5.getIntent().getStringExtra("url"), pre = SdkConstant.h5UrlPre + "?gameId=2&source=2&random=";
         assertTrue(url, url.startsWith(pre) && url.substring(pre.length())
-                .matches("\\d+&token=" + LoginControl.c() + "&username=" + LoginControl.e()));
+                .matches("\\d+&token=" + LoginControl.getToken() + "&username=" + LoginControl.getUserName()));
         WebView web = (WebView) ((ViewGroup) h5.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 

@@ -95,7 +95,7 @@ public class ImmerseActivity extends BaseActivity {
 
     @Override
     protected void setStatusBarColor() {
-        StatusBarUtil.b(this, this.getResources().getColor(R.color.color_purple_878ffd), 100);
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.color_purple_878ffd), 100);
     }
 
     // 字体缩放不为默认值时恢复默认配置, 使字体大小不随系统设置改变

@@ -51,6 +51,6 @@ public class GameBean {
 
     /** Whether the user is signed in, so that the game can be made a favourite. */
     public boolean isLogin() {
-        return !TextUtils.isEmpty(LoginControl.c());
+        return !TextUtils.isEmpty(LoginControl.getToken());
     }
 }

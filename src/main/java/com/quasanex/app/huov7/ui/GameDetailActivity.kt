@@ -226,8 +226,8 @@ class GameDetailActivity : ImmerseActivity() {
         val params = AppApi.getHttpParams("game/detail")
         // Appending "" turns a null gameId into the text "null" rather than omitting the
         // parameter.
-        params.a("gameid", gameId + "")
-        NetRequest.b(this).a(params).a(AppApi.getUrl("game/detail"), object : HttpJsonCallBackDialog<GameDetail>() {
+        params.put("gameid", gameId + "")
+        NetRequest.request(this).setParams(params).post(AppApi.getUrl("game/detail"), object : HttpJsonCallBackDialog<GameDetail>() {
 
             override fun onDataSuccess(detail: GameDetail?) {
                 // A missing body or data builds no fragments and leaves the load view as it was.
@@ -308,7 +308,7 @@ class GameDetailActivity : ImmerseActivity() {
         if (calendarEvent != null) {
             // Only a return of 0 counts as success; any other value leaves the UI, the server and
             // isReserved's calendar state untouched.
-            val flag = CalendarProviderManager.a(mContext, calendarEvent)
+            val flag = CalendarProviderManager.addCalendarEvent(mContext, calendarEvent)
             if (flag == 0) {
                 // The 30-minute wording matches the reminder value of 30 passed when calendarEvent
                 // is built.
@@ -332,16 +332,16 @@ class GameDetailActivity : ImmerseActivity() {
      * 取消日历事件预约
      */
     private fun cancelCalendarReservation() {
-        val calId = CalendarProviderManager.c(mContext)
-        val calendarEventList = CalendarProviderManager.b(mContext, calId)
+        val calId = CalendarProviderManager.obtainCalendarAccountID(mContext)
+        val calendarEventList = CalendarProviderManager.queryAccountEvent(mContext, calId)
         if (calendarEventList == null || calendarEventList.size == 0) {
             return
         } else {
             for (event in calendarEventList) {
                 // Events are matched on the description-like key built in bindGameBean, so both
                 // places must produce the same string.
-                if (!TextUtils.isEmpty(event.b()) && event.b() == calendarEvent?.b()) {
-                    val result = CalendarProviderManager.a(mContext, event.e())
+                if (!TextUtils.isEmpty(event.getDescription()) && event.getDescription() == calendarEvent?.getDescription()) {
+                    val result = CalendarProviderManager.deleteCalendarEvent(mContext, event.getId())
                     // Any result other than -2 is treated as a successful delete.
                     if (result != -2) {
                         T.show(mContext, "取消预约成功")
@@ -414,7 +414,7 @@ class GameDetailActivity : ImmerseActivity() {
                         val random = System.currentTimeMillis()
                         // random is the current time in milliseconds, so each click produces a
                         // distinct URL.
-                        var playGameUrl = SdkConstant.h5UrlPre + "?gameId=" + gameId + "&source=2&random=" + random + "&token=" + LoginControl.c() + "&username=" + LoginControl.e()
+                        var playGameUrl = SdkConstant.h5UrlPre + "?gameId=" + gameId + "&source=2&random=" + random + "&token=" + LoginControl.getToken() + "&username=" + LoginControl.getUserName()
                         H5GameWebActivity.start(mContext, playGameUrl)
                     }
                 })
@@ -518,14 +518,14 @@ class GameDetailActivity : ImmerseActivity() {
         // button keeps its layout defaults.
         var calendarEventList: MutableList<CalendarEvent>? = ArrayList<CalendarEvent>()
         if (BaseAppUtil.hasCalendarPermission(mContext)) {
-            val calId = CalendarProviderManager.c(mContext)
-            calendarEventList = CalendarProviderManager.b(mContext, calId)
+            val calId = CalendarProviderManager.obtainCalendarAccountID(mContext)
+            calendarEventList = CalendarProviderManager.queryAccountEvent(mContext, calId)
         }
         if (calendarEventList != null && !calendarEventList.isEmpty()) {
             for (event in calendarEventList) {
                 // This must build the same key as the CalendarEvent above; otherwise an existing
                 // reservation would show as not reserved.
-                if (!TextUtils.isEmpty(event.b()) && event.b() == bean.gamename + "(" + CommonUtil.a(bean.gameid) + ")") {
+                if (!TextUtils.isEmpty(event.getDescription()) && event.getDescription() == bean.gamename + "(" + CommonUtil.a(bean.gameid) + ")") {
 
                     findViewById<TextView>(R.id.tv_reservation).text = "取消预约"
                     // An existing calendar entry marks the game reserved, so the next toggle
@@ -681,10 +681,10 @@ class GameDetailActivity : ImmerseActivity() {
      */
     fun showFloatWindowForTopActivity() {
         var params = AppApi.getHttpParams("game/guesslike")
-        params.a("gameid", gameId)
-        NetRequest.b(this)
-                .a(params)
-                .a(AppApi.getUrl("game/guesslike"), object : HttpJsonCallBackDialog<GameBeanList>() {
+        params.put("gameid", gameId)
+        NetRequest.request(this)
+                .setParams(params)
+                .post(AppApi.getUrl("game/guesslike"), object : HttpJsonCallBackDialog<GameBeanList>() {
 
                     override fun onDataSuccess(data: GameBeanList) {
                         detailFragment!!.setGuessLike(data)
@@ -751,7 +751,7 @@ class GameDetailActivity : ImmerseActivity() {
         stringHttpResultBeanHttpCallback.setShowTs(false)
         stringHttpResultBeanHttpCallback.setLoadingCancel(false)
         stringHttpResultBeanHttpCallback.setShowLoading(false)
-        RxVolley.a(AppApi.getUrl("deal/account/operation_collect"), httpParamsBuild.getHttpParams(), stringHttpResultBeanHttpCallback)
+        RxVolley.post(AppApi.getUrl("deal/account/operation_collect"), httpParamsBuild.getHttpParams(), stringHttpResultBeanHttpCallback)
     }
 
     /**
@@ -868,8 +868,8 @@ class GameDetailActivity : ImmerseActivity() {
      */
     private fun requestPrebook(typeId: Int) {
         val params = AppApi.getHttpParams("game/gamePrebook")
-        params.a("gameId", gameId)
-        params.a("typeId", typeId)
+        params.put("gameId", gameId)
+        params.put("typeId", typeId)
         // The server response is ignored; typeId 1 reports a reservation and 0 a cancellation.
         RxVolleyUtil.post(AppApi.getUrl("game/gamePrebook"), params, object : HttpJsonCallBackDialog<Any>() {
             override fun onDataSuccess(data: Any) {

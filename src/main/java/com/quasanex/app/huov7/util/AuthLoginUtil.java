@@ -22,7 +22,7 @@ public class AuthLoginUtil {
     }
 
     public void checkLogin(Context context, OnLoginListener listener) {
-        if (TextUtils.isEmpty(LoginControl.c())) {
+        if (TextUtils.isEmpty(LoginControl.getToken())) {
             listener.onFailure("未登录");
         } else {
             listener.onSuccess();

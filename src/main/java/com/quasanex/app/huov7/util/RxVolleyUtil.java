@@ -7,6 +7,6 @@ import com.kymjs.rxvolley.RxVolley;
 public class RxVolleyUtil {
     /** Posts the params to the URL; the callback hears the answer on the main thread. */
     public static void post(String url, HttpParams params, HttpCallback callback) {
-        RxVolley.a(url, params, callback);
+        RxVolley.post(url, params, callback);
     }
 }

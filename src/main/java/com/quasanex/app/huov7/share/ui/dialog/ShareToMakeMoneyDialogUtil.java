@@ -211,7 +211,7 @@ public class ShareToMakeMoneyDialogUtil {
         httpCallbackDecode.setLoadingCancel(false);
         httpCallbackDecode.setShowLoading(false);
 
-        RxVolley.a(AppApi.getUrl("share/notify"), paramsBuild.getHttpParams(), httpCallbackDecode);
+        RxVolley.post(AppApi.getUrl("share/notify"), paramsBuild.getHttpParams(), httpCallbackDecode);
     }
 
     /**
