@@ -209,15 +209,15 @@ public class ImmerseActivity extends BaseActivity {
             AppLog.onResume(this);
         }
         // True when any H5 game activity is alive in the stack.
-        boolean hasH5Asset = false;
+        boolean hasH5Game = false;
         for (Activity activity : AppManager.getActivityStack()) {
             if (activity instanceof H5GameWebActivity) {
-                hasH5Asset = true;
+                hasH5Game = true;
                 break;
             }
         }
-        L.d(TAG, "当前是否开启了H5游戏 " + hasH5Asset);
-        if (hasH5Asset) {
+        L.d(TAG, "当前是否开启了H5游戏 " + hasH5Game);
+        if (hasH5Game) {
             // With a game open, login is checked on each resume: success may show the window,
             // failure hides it and closes all game screens.
             AuthLoginUtil.getInstance().checkLogin(mContext, new AuthLoginUtil.OnLoginListener() {

@@ -43,7 +43,7 @@ public class YcCardView extends FrameLayout implements YcCardViewDelegate {
     }
 
     public void setCardElevation(float elevation) {
-        IMPL.setElevation2(this, elevation);
+        IMPL.setElevation(this, elevation);
     }
 
     public void setCardBackgroundColor(int color) {

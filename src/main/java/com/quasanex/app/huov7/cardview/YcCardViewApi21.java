@@ -26,9 +26,9 @@ class YcCardViewApi21 implements YcCardViewImpl {
         // corners.
         view.setClipToOutline(true);
         view.setElevation(elevation);
-        // The second argument of updateRadius becomes the drawable padding, which getShadowSize
+        // The second argument of setMaxElevation becomes the drawable padding, which getShadowSize
         // later reads back as the shadow size.
-        updateRadius(cardView, maxElevation);
+        setMaxElevation(cardView, maxElevation);
     }
 
     @Override
@@ -42,24 +42,24 @@ class YcCardViewApi21 implements YcCardViewImpl {
     }
 
     @Override
-    public void setElevation2(YcCardViewDelegate cardView, float elevation) {
+    public void setElevation(YcCardViewDelegate cardView, float elevation) {
         cardView.getCardView().setElevation(elevation);
     }
 
     @Override
-    public float getElevation2(YcCardViewDelegate cardView) {
+    public float getElevation(YcCardViewDelegate cardView) {
         return cardView.getCardView().getElevation();
     }
 
     @Override
-    public void updateRadius(YcCardViewDelegate cardView, float maxElevation) {
+    public void setMaxElevation(YcCardViewDelegate cardView, float maxElevation) {
         getRoundRectDrawable(cardView).setPadding(maxElevation, cardView.getUseCompatPadding(), cardView.getPreventCornerOverlap());
         updateShadowPadding(cardView);
     }
 
     @Override
     public void refreshPadding(YcCardViewDelegate cardView) {
-        updateRadius(cardView, getShadowSize(cardView));
+        setMaxElevation(cardView, getShadowSize(cardView));
     }
 
     @Override
@@ -113,6 +113,6 @@ class YcCardViewApi21 implements YcCardViewImpl {
 
     @Override
     public void refreshRadius(YcCardViewDelegate cardView) {
-        updateRadius(cardView, getShadowSize(cardView));
+        setMaxElevation(cardView, getShadowSize(cardView));
     }
 }

@@ -15,11 +15,11 @@ interface YcCardViewImpl {
 
     float getRadius(YcCardViewDelegate cardView);
 
-    void setElevation2(YcCardViewDelegate cardView, float elevation);
+    void setElevation(YcCardViewDelegate cardView, float elevation);
 
-    float getElevation2(YcCardViewDelegate cardView);
+    float getElevation(YcCardViewDelegate cardView);
 
-    void updateRadius(YcCardViewDelegate cardView, float maxElevation);
+    void setMaxElevation(YcCardViewDelegate cardView, float maxElevation);
 
     void refreshPadding(YcCardViewDelegate cardView);
 

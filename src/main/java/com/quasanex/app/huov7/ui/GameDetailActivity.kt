@@ -281,7 +281,7 @@ class GameDetailActivity : ImmerseActivity() {
      * 下载游戏事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDowdloadGameEvent(event: DownLoadGameEvent) {
+    fun onDownloadGameEvent(event: DownLoadGameEvent) {
         if (event.isDownLoad()) {
             if (!isEnterTrailer) {
                 findViewById<GameDetailDownView>(R.id.gameDetailDownView).download()
@@ -609,7 +609,7 @@ class GameDetailActivity : ImmerseActivity() {
                     MetricGameDetailParam().buildMetricKey(metricFrom)
                             .buildMetricValue(if (!TextUtils.isEmpty(metricValue)) metricValue + "浏览数" else "浏览数"))
         }
-        showFloatWindowForTopActivity()
+        loadGuessLike()
 
 
         // Both the tab listener and the page listener post the top-video event: false for tab 0,
@@ -679,7 +679,7 @@ class GameDetailActivity : ImmerseActivity() {
     /**
      * The guess-like list goes to detailFragment; this runs after initFragments has created it.
      */
-    fun showFloatWindowForTopActivity() {
+    fun loadGuessLike() {
         var params = AppApi.getHttpParams("game/guesslike")
         params.put("gameid", gameId)
         NetRequest.request(this)
