@@ -56,8 +56,8 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("PushHelper", "register failed! code:" + s + ",desc:" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.e("PushHelper", "register failed! code:" + errCode + ",desc:" + errDesc);
             }
         });
 

@@ -65,14 +65,12 @@ class YcCardViewApi21 implements YcCardViewImpl {
     @Override
     public float getMinWidth(YcCardViewDelegate cardView) {
         // Two shadow widths, one per side; a padding of 6 gives a minimum of 12.
-        final float shadowSize = getShadowSize(cardView);
-        return shadowSize * 2;
+        return getShadowSize(cardView) * 2;
     }
 
     @Override
     public float getMinHeight(YcCardViewDelegate cardView) {
-        final float shadowSize = getShadowSize(cardView);
-        return shadowSize * 2;
+        return getShadowSize(cardView) * 2;
     }
 
     @Override
@@ -102,8 +100,7 @@ class YcCardViewApi21 implements YcCardViewImpl {
 
     @Override
     public void setBackgroundColor(YcCardViewDelegate cardView, int color) {
-        final YcRoundRectDrawable background = getRoundRectDrawable(cardView);
-        background.setColor(color);
+        getRoundRectDrawable(cardView).setColor(color);
     }
 
     @Override

@@ -165,7 +165,7 @@ class GameDetailActivity : ImmerseActivity() {
             this.gameId = intent.getStringExtra("gameId")
             this.videoUrl = intent.getStringExtra("videoUrl")
             this.flag = intent.getIntExtra("flag", 0)
-            this.isEnterTrailer = intent!!.getBooleanExtra("isEnterTrailer", false)
+            this.isEnterTrailer = intent.getBooleanExtra("isEnterTrailer", false)
             this.issueTime = intent.getLongExtra("issueTime", 0)
             this.position = intent.getIntExtra("position", 0)
             this.metricFrom = intent.getStringExtra("metricFrom")
@@ -191,8 +191,8 @@ class GameDetailActivity : ImmerseActivity() {
         loadGameDetail()
     }
 
-    override fun onKeyDown(i: Int, event: KeyEvent?): Boolean {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // onPause reads this flag to decide whether to save progress and release the player.
             backPressed = true
             if (flag == 1) {
@@ -257,7 +257,7 @@ class GameDetailActivity : ImmerseActivity() {
                 initFragments(detail.getData()!!)
             }
 
-            override fun onFailure(i: Int, s: String?, s1: String?) {
+            override fun onFailure(errorNo: Int, msg: String?, answer: String?) {
                 findViewById<LoadStatusView>(R.id.loadview).showFail()
             }
 
@@ -378,8 +378,8 @@ class GameDetailActivity : ImmerseActivity() {
         // gameBean see that count.
         bean.setPrebookCount(SdkConstant.preCount)
         gameBean = bean
-        SdkConstant.gameName = bean!!.gamename
-        SdkConstant.gameNameSuffix = bean!!.gameNameSuffix
+        SdkConstant.gameName = bean.gamename
+        SdkConstant.gameNameSuffix = bean.gameNameSuffix
         // Trailer games always show a zero score, whatever the server sent.
         if (isEnterTrailer) {
             SdkConstant.score = 0f
@@ -467,8 +467,8 @@ class GameDetailActivity : ImmerseActivity() {
             // Index 1 is the comment tab only in the non-trailer layout, which is why the message
             // badge is set up only in this branch. It needs the tabs that setViewPager created.
             val dotMsg = findViewById<SlidingTabLayout>(R.id.tablayout).getMsgView(1)
-            var params = dotMsg.layoutParams as RelativeLayout.LayoutParams
-            params.width = -2
+            val params = dotMsg.layoutParams
+            params.width = RelativeLayout.LayoutParams.WRAP_CONTENT
             dotMsg.setPadding(0, 0, 0, 0)
             dotMsg.layoutParams = params
             dotMsg.setTextColor(this.resources.getColor(R.color.color_1c1c1c))
@@ -702,9 +702,9 @@ class GameDetailActivity : ImmerseActivity() {
         // follows success.
         bean.setOperation(if (isFavorited) "2" else "1")
         bean.setType(2)
-        var i = if (isFavorited) R.mipmap.game_detail_favorite_default else R.mipmap.game_detail_favorite
+        val iconRes = if (isFavorited) R.mipmap.game_detail_favorite_default else R.mipmap.game_detail_favorite
         var httpParamsBuild: HttpParamsBuild = HttpParamsBuild(GsonUtil.getGson().toJson(bean))
-        var stringHttpResultBeanHttpCallback: HttpCallbackDecode<ResultBean> =
+        var callback: HttpCallbackDecode<ResultBean> =
                 object : HttpCallbackDecode<ResultBean>(mContext, httpParamsBuild.getAuthkey()) {
                     override fun onDataSuccess(data: ResultBean) {}
 
@@ -712,7 +712,7 @@ class GameDetailActivity : ImmerseActivity() {
                         // Only code "200" flips isFavorite and swaps the icon. Other codes and
                         // failures leave both unchanged.
                         if ("200" == code) {
-                            val drawable = mContext.resources.getDrawable(i)
+                            val drawable = mContext.resources.getDrawable(iconRes)
                             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                             findViewById<ImageView>(R.id.iv_favorite).background = drawable
                             isFavorite = !isFavorite
@@ -734,8 +734,8 @@ class GameDetailActivity : ImmerseActivity() {
                         }
                     }
 
-                    override fun onFailure(t: String, errorMsg: String) {
-                        L.b(TAG, "$t $errorMsg")
+                    override fun onFailure(code: String, errorMsg: String) {
+                        L.b(TAG, "$code $errorMsg")
                         if (toast) {
                             if (isFavorited) {
                                 T.show(mContext, "取消收藏失败")
@@ -748,10 +748,10 @@ class GameDetailActivity : ImmerseActivity() {
                 }
         // The callback's own toasts and loading dialog are off; the toast flag alone decides what
         // the user sees.
-        stringHttpResultBeanHttpCallback.setShowTs(false)
-        stringHttpResultBeanHttpCallback.setLoadingCancel(false)
-        stringHttpResultBeanHttpCallback.setShowLoading(false)
-        RxVolley.post(AppApi.getUrl("deal/account/operation_collect"), httpParamsBuild.getHttpParams(), stringHttpResultBeanHttpCallback)
+        callback.setShowTs(false)
+        callback.setLoadingCancel(false)
+        callback.setShowLoading(false)
+        RxVolley.post(AppApi.getUrl("deal/account/operation_collect"), httpParamsBuild.getHttpParams(), callback)
     }
 
     /**
@@ -880,16 +880,16 @@ class GameDetailActivity : ImmerseActivity() {
     }
 
     /** 请求日历权限*/
-    private fun requestCalendarPermission(ss: Array<String>, b: Boolean) {
+    private fun requestCalendarPermission(requested: Array<String>, reserve: Boolean) {
         XXPermissions.with(this)
-                .permission(ss)
+                .permission(requested)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         // Nothing happens unless every requested permission is granted; a partial
-                        // grant is only ignored. b picks reserve (true) or cancel (false).
+                        // grant is only ignored. reserve picks reserving (true) or cancelling (false).
                         if (all) {
                             AddMobClickUtill.reportPermission("日历权限", true)
-                            if (b) {
+                            if (reserve) {
                                 reserveCalendarEvent()
                             } else {
                                 cancelCalendarReservation()

@@ -67,8 +67,7 @@ public class ShareToMakeMoneyDialogUtil {
     ShareResultBean.DateBean shareInfo;
 
     private void postDailyTaskEvent() {
-        DailyTaskEvent dailyTaskEvent = new DailyTaskEvent();
-        EventBus.getDefault().post(dailyTaskEvent);
+        EventBus.getDefault().post(new DailyTaskEvent());
     }
 
     @OnClick({R.id.ll_wx, R.id.ll_qzone, R.id.ll_qq, R.id.ll_wx_circle, R.id.ll_copy})
@@ -112,8 +111,7 @@ public class ShareToMakeMoneyDialogUtil {
         // context.
         new ShareUtil().share(context.getApplicationContext(), shareDataEvent, new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                String flag = "分享成功！：" + hashMap;
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 // Only a completed share notifies the server; cancel and error are ignored.
                 // shareInfo is read when the callback runs, so a show() call made in between
                 // changes which share id is sent.
@@ -121,12 +119,12 @@ public class ShareToMakeMoneyDialogUtil {
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
         });
@@ -163,9 +161,9 @@ public class ShareToMakeMoneyDialogUtil {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = BaseAppUtil.getDeviceWidth(context);
-        // -1 is MATCH_PARENT, so together with the device width the dialog fills the window and
-        // the transparent top area can take the dismiss taps.
-        params.height = -1;
+        // Together with the device width the dialog fills the window, so the transparent top area
+        // can take the dismiss taps.
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
