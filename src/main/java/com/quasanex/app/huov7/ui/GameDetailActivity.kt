@@ -308,8 +308,8 @@ class GameDetailActivity : ImmerseActivity() {
         if (calendarEvent != null) {
             // Only a return of 0 counts as success; any other value leaves the UI, the server and
             // isReserved's calendar state untouched.
-            val flag = CalendarProviderManager.addCalendarEvent(mContext, calendarEvent)
-            if (flag == 0) {
+            val result = CalendarProviderManager.addCalendarEvent(mContext, calendarEvent)
+            if (result == 0) {
                 // The 30-minute wording matches the reminder value of 30 passed when calendarEvent
                 // is built.
                 T.show(mContext, "预约成功，首发前30分钟会收到提醒")
